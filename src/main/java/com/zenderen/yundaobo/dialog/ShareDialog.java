@@ -56,6 +56,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         View layout = inflater.inflate(R.layout.dialog_share2, null);
         layout.findViewById(R.id.ivShareWeixin).setOnClickListener(this);
         layout.findViewById(R.id.ivShareFriend).setOnClickListener(this);
+        layout.findViewById(R.id.iv_delete).setOnClickListener(this);
 
         llShareFriend = (LinearLayout) layout.findViewById(R.id.llShareFriend);
         super.setContentView(layout);

@@ -92,9 +92,9 @@ public class Login12Activity extends BaseActivity {
                                 loginInfoEntity.setProvince(map.get("province").toString());
                                 loginInfoEntity.setCountry(map.get("country").toString());
                                 loginInfoEntity.setLanguage(map.get("language").toString());
-                                // Sex is derived from the "language" value, not from a gender
-                                // field: 1 when it ends with "男", otherwise 2.
-                                loginInfoEntity.setSex(map.get("language").toString().endsWith("男") ? 1 : 2);
+                                // Sex comes from the "gender" value: 1 when it ends with "男",
+                                // otherwise 2.
+                                loginInfoEntity.setSex(map.get("gender").toString().endsWith("男") ? 1 : 2);
 
                             } catch (Exception e) {
                             }

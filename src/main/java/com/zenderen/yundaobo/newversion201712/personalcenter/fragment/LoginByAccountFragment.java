@@ -1,0 +1,98 @@
+package com.zenderen.yundaobo.newversion201712.personalcenter.fragment;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.zenderen.yundaobo.R;
+import com.zenderen.yundaobo.UIHelper;
+import com.zenderen.yundaobo.base.BaseFragment;
+import com.zenderen.yundaobo.entity.CookieBean;
+import com.zenderen.yundaobo.entity.ReturnBean2;
+import com.zenderen.yundaobo.http.BaseAPI;
+import com.zenderen.yundaobo.newversion.http.VzanApiNew;
+import com.zenderen.yundaobo.newversion201712.main.activity.Main1712Activity;
+import com.zenderen.yundaobo.util.ToastUtils;
+import com.zenderen.yundaobo.util.VzanSPUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+/**
+ * Phone + password login; a success saves the login and opens Main1712Activity.
+ */
+public class LoginByAccountFragment extends BaseFragment {
+    EditText etPhone;
+    EditText etPassWord;
+
+    @Override
+    public int getResourceId() {
+        return R.layout.app_fragment_login_by_account;
+    }
+
+    @Override
+    public void initView() {
+        etPhone = (EditText) getView().findViewById(R.id.etPhone);
+        etPassWord = (EditText) getView().findViewById(R.id.etPassWord);
+        getView().findViewById(R.id.btnLogin).setOnClickListener(this);
+        getView().findViewById(R.id.tvForgetPwd).setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onClick(int id) {
+        if (id == R.id.tvForgetPwd) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("actionType", 2);
+            UIHelper.showCommonActivity(mContext, UIHelper.CommonFragmentPage.GetVerificationCodeFragment, bundle);
+            return;
+        }
+        String phone = etPhone.getText().toString();
+        String pwd = etPassWord.getText().toString();
+        if (phone.length() == 0) {
+            ToastUtils.show(mContext, "电话号码不能为空~");
+            return;
+        }
+        if (pwd.length() == 0) {
+            ToastUtils.show(mContext, "密码不能为空~");
+            return;
+        }
+        showLoading();
+        VzanApiNew.loginByAccount(mContext, phone, pwd, "LoginByAccountFragment", new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                disMissLoading();
+                ToastUtils.show(mContext, "网络繁忙，请检查网络~");
+            }
+
+            @Override
+            public void onResponse(String response, int id) throws Exception {
+                disMissLoading();
+                ReturnBean2<CookieBean> bean = ReturnBean2.fromJson(response, CookieBean.class);
+                if (bean.isok()) {
+                    VzanSPUtils.saveWZANLoginSuccess(mContext, bean.getDataObj());
+                    Main1712Activity.openThisMain1712Actvity(mContext);
+                    getActivity().finish();
+                } else {
+                    ToastUtils.show(mContext, bean.getMsg());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResumeOnMe() {
+    }
+
+    @Override
+    public void onPauseOnMe() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BaseAPI.cancelTag("LoginByAccountFragment");
+    }
+}
