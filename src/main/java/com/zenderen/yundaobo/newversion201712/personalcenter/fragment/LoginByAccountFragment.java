@@ -17,6 +17,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONObject;
+
 /**
  * Phone + password login; a success saves the login and opens Main1712Activity.
  */
@@ -70,13 +72,13 @@ public class LoginByAccountFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) throws Exception {
                 disMissLoading();
-                ReturnBean2<CookieBean> bean = ReturnBean2.fromJson(response, CookieBean.class);
-                if (bean.isok()) {
-                    VzanSPUtils.saveWZANLoginSuccess(mContext, bean.getDataObj());
+                JSONObject json = new JSONObject(response);
+                if (json.optBoolean("isok")) {
+                    VzanSPUtils.saveWZANLoginSuccess(mContext, ReturnBean2.fromJson(response, CookieBean.class).getDataObj());
                     Main1712Activity.openThisMain1712Actvity(mContext);
                     getActivity().finish();
                 } else {
-                    ToastUtils.show(mContext, bean.getMsg());
+                    ToastUtils.show(mContext, json.optString("Msg"));
                 }
             }
         });
