@@ -13,13 +13,9 @@ import com.zenderen.yundaobo.base.BaseFragment;
 import com.zenderen.yundaobo.http.BaseAPI;
 import com.zenderen.yundaobo.newversion.http.VzanApiNew;
 import com.zenderen.yundaobo.util.ToastUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
-
-import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 
 /**
  * Checks a phone by SMS code, then opens the set-password page (actionType 1 bind, 2 reset).
@@ -80,14 +76,14 @@ public class GetVerificationCodeFragment extends BaseFragment {
         if (id == R.id.btnSendCode) {
             VzanApiNew.sendCode(mContext, phone, "GetVerificationCodeFragment", new Answer() {
                 @Override
-                void onOk() {
+                public void onOk(String response) {
                     ToastUtils.show(mContext, "验证码已发送");
                 }
             });
         } else {
             VzanApiNew.checkCode(mContext, phone, etCode.getText().toString(), "GetVerificationCodeFragment", new Answer() {
                 @Override
-                void onOk() {
+                public void onOk(String response) {
                     Bundle bundle = new Bundle();
                     bundle.putString("phoneNum", phone);
                     bundle.putInt("actionType", actionType);
@@ -120,29 +116,5 @@ public class GetVerificationCodeFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         BaseAPI.cancelTag("GetVerificationCodeFragment");
-    }
-
-    /**
-     * An API answer: onOk when isok, else its Msg as a toast.
-     */
-    abstract class Answer extends StringCallback {
-        abstract void onOk();
-
-        @Override
-        public void onError(Call call, Exception e, int id) {
-            disMissLoading();
-            ToastUtils.show(mContext, "网络繁忙，请检查网络~");
-        }
-
-        @Override
-        public void onResponse(String response, int id) throws Exception {
-            disMissLoading();
-            JSONObject json = new JSONObject(response);
-            if (json.optBoolean("isok")) {
-                onOk();
-            } else {
-                ToastUtils.show(mContext, json.optString("Msg"));
-            }
-        }
     }
 }

@@ -13,11 +13,6 @@ import com.zenderen.yundaobo.newversion.http.VzanApiNew;
 import com.zenderen.yundaobo.newversion201712.main.activity.Main1712Activity;
 import com.zenderen.yundaobo.util.ToastUtils;
 import com.zenderen.yundaobo.util.VzanSPUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
-
-import okhttp3.Call;
-
-import org.json.JSONObject;
 
 /**
  * Phone + password login; a success saves the login and opens Main1712Activity.
@@ -62,24 +57,12 @@ public class LoginByAccountFragment extends BaseFragment {
             return;
         }
         showLoading();
-        VzanApiNew.loginByAccount(mContext, phone, pwd, "LoginByAccountFragment", new StringCallback() {
+        VzanApiNew.loginByAccount(mContext, phone, pwd, "LoginByAccountFragment", new Answer() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                disMissLoading();
-                ToastUtils.show(mContext, "网络繁忙，请检查网络~");
-            }
-
-            @Override
-            public void onResponse(String response, int id) throws Exception {
-                disMissLoading();
-                JSONObject json = new JSONObject(response);
-                if (json.optBoolean("isok")) {
-                    VzanSPUtils.saveWZANLoginSuccess(mContext, ReturnBean2.fromJson(response, CookieBean.class).getDataObj());
-                    Main1712Activity.openThisMain1712Actvity(mContext);
-                    getActivity().finish();
-                } else {
-                    ToastUtils.show(mContext, json.optString("Msg"));
-                }
+            public void onOk(String response) {
+                VzanSPUtils.saveWZANLoginSuccess(mContext, ReturnBean2.fromJson(response, CookieBean.class).getDataObj());
+                Main1712Activity.openThisMain1712Actvity(mContext);
+                getActivity().finish();
             }
         });
     }
