@@ -1,100 +1,114 @@
 package com.zenderen.yundaobo.dialog;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
-import android.widget.*;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import com.vzan.live.publisher.HWVzanLiveSdk;
 import com.zenderen.yundaobo.R;
 import com.zenderen.yundaobo.entity.TopicEntity;
 import com.zenderen.yundaobo.vzanpush.dialog.VzanPushLcpsAdjustRateDialog;
-import java.util.*;
-import org.junit.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /** The select, share, topic-entry, confirm and push bitrate dialogs as their callers show them. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
-    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     List<Object> calls = new ArrayList<>();
 
-    static String text(Dialog d, int... ids) {
-        String s = "";
-        for (int id : ids) s += ((TextView) d.findViewById(id)).getText();
-        return s;
+    static String text(Dialog dialog, int... ids) {
+        String joined = "";
+        for (int id : ids) {
+            joined += ((TextView) dialog.findViewById(id)).getText();
+        }
+        return joined;
     }
 
     @Test
     public void selectDialog() {
-        var d = new SelectDialog(a, (p, v, pos, id) -> calls.add(pos));
-        d.setTitle("T");
-        d.setSelects(new String[]{"a", "b"});
-        d.show();
+        SelectDialog dialog = new SelectDialog(activity, (p, v, pos, id) -> calls.add(pos));
+        dialog.setTitle("T");
+        dialog.setSelects(new String[]{"a", "b"});
+        dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView l = (ListView) d.findViewById(R.id.listView);
-        assertEquals("Tb", text(d, R.id.tv_title) + ((TextView) l.getChildAt(1)).getText());
-        l.performItemClick(l.getChildAt(1), 1, 1);
+        ListView listView = (ListView) dialog.findViewById(R.id.listView);
+        assertEquals("Tb", text(dialog, R.id.tv_title) + ((TextView) listView.getChildAt(1)).getText());
+        listView.performItemClick(listView.getChildAt(1), 1, 1);
         assertEquals(List.of(1), calls);
-        assertFalse(d.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void shareDialog() {
         for (int id : new int[]{R.id.ivShareWeixin, R.id.ivShareFriend}) {
-            var d = new ShareDialog(a);
-            d.setShareInfo("T", id == R.id.ivShareWeixin ? "<p>D</p>" : "<br/>", "http://l");
-            d.show();
-            d.findViewById(id).performClick();
-            assertFalse(d.isShowing());
+            ShareDialog dialog = new ShareDialog(activity);
+            dialog.setShareInfo("T", id == R.id.ivShareWeixin ? "<p>D</p>" : "<br/>", "http://l");
+            dialog.show();
+            dialog.findViewById(id).performClick();
+            assertFalse(dialog.isShowing());
         }
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("ShareAction")) calls.add(i.msg);
+        for (ShadowLog.LogItem logItem : ShadowLog.getLogsForTag("ShareAction")) {
+            calls.add(logItem.msg);
+        }
         assertEquals(List.of("WEIXIN T D http://l", "WEIXIN_CIRCLE T T http://l"), calls);
     }
 
     @Test
     public void topicEnterDialog() {
-        var t = new TopicEntity();
-        t.setId(8);
-        t.setTitle("T");
-        t.setRemark("<b>R</b>");
-        var d = new TopicEnterDialog(a);
-        d.setEntity(t);
-        d.show();
-        assertEquals("TR", text(d, R.id.tvTitle, R.id.tvRemark));
-        d.findViewById(R.id.btnEnter).performClick();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:18090/live/topic?topicId=8直播", i.getStringExtra("Address") + i.getStringExtra("Title"));
-        assertFalse(d.isShowing());
-        d.show();
-        d.findViewById(R.id.ivDelete).performClick();
-        assertFalse(d.isShowing());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        TopicEntity topic = new TopicEntity();
+        topic.setId(8);
+        topic.setTitle("T");
+        topic.setRemark("<b>R</b>");
+        TopicEnterDialog dialog = new TopicEnterDialog(activity);
+        dialog.setEntity(topic);
+        dialog.show();
+        assertEquals("TR", text(dialog, R.id.tvTitle, R.id.tvRemark));
+        dialog.findViewById(R.id.btnEnter).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:18090/live/topic?topicId=8直播", intent.getStringExtra("Address") + intent.getStringExtra("Title"));
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(R.id.ivDelete).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void confirmDialogAsSettings() {
-        Dialog d = VzanConfirmDialog.getConfirmDialog(a, "Q", () -> calls.add("ok"));
-        d.show();
-        assertEquals("Q确定取消", text(d, R.id.tvDialogMsg, R.id.tvConfirm, R.id.tvCancel));
-        d.findViewById(R.id.tvConfirm).performClick();
+        Dialog dialog = VzanConfirmDialog.getConfirmDialog(activity, "Q", () -> calls.add("ok"));
+        dialog.show();
+        assertEquals("Q确定取消", text(dialog, R.id.tvDialogMsg, R.id.tvConfirm, R.id.tvCancel));
+        dialog.findViewById(R.id.tvConfirm).performClick();
         assertEquals(List.of("ok"), calls);
-        assertFalse(d.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
     public void confirmDialogTwoListeners() {
         for (int id : new int[]{R.id.tvConfirm, R.id.tvCancel}) {
-            Dialog d = VzanConfirmDialog.getConfirmDialog(a, "Q", "Y", "N", () -> calls.add("ok"), () -> calls.add("no"));
-            d.show();
-            assertEquals("QYN", text(d, R.id.tvDialogMsg, R.id.tvConfirm, R.id.tvCancel));
-            d.findViewById(id).performClick();
-            assertFalse(d.isShowing());
+            Dialog dialog = VzanConfirmDialog.getConfirmDialog(activity, "Q", "Y", "N", () -> calls.add("ok"), () -> calls.add("no"));
+            dialog.show();
+            assertEquals("QYN", text(dialog, R.id.tvDialogMsg, R.id.tvConfirm, R.id.tvCancel));
+            dialog.findViewById(id).performClick();
+            assertFalse(dialog.isShowing());
         }
         assertEquals(List.of("ok", "no"), calls);
     }
@@ -102,13 +116,13 @@ public class DialogsTest {
     HWVzanLiveSdk sdk = new HWVzanLiveSdk();
 
     String rate(int progress) {
-        var d = new VzanPushLcpsAdjustRateDialog(a);
-        d.setArguments(sdk);
-        d.show();
-        SeekBar s = (SeekBar) d.findViewById(R.id.sbRateProgress);
-        String r = text(d, R.id.tvMaxRate) + " " + s.getProgress() + " " + sdk.getMaxRate();
-        s.setProgress(progress);
-        return r + " " + text(d, R.id.tvMaxRate) + " " + sdk.getMaxRate();
+        VzanPushLcpsAdjustRateDialog dialog = new VzanPushLcpsAdjustRateDialog(activity);
+        dialog.setArguments(sdk);
+        dialog.show();
+        SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.sbRateProgress);
+        String before = text(dialog, R.id.tvMaxRate) + " " + seekBar.getProgress() + " " + sdk.getMaxRate();
+        seekBar.setProgress(progress);
+        return before + " " + text(dialog, R.id.tvMaxRate) + " " + sdk.getMaxRate();
     }
 
     @Test

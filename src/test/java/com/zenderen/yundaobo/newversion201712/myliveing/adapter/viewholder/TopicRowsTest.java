@@ -1,128 +1,158 @@
 package com.zenderen.yundaobo.newversion201712.myliveing.adapter.viewholder;
 
-import static android.view.View.*;
-import static org.junit.Assert.*;
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
-import android.graphics.drawable.*;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.*;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.zenderen.yundaobo.R;
-import com.zenderen.yundaobo.entity.*;
-import java.util.*;
-import org.junit.*;
+import com.zenderen.yundaobo.entity.SmallVideoEntity;
+import com.zenderen.yundaobo.entity.TopicEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Topic and short-video rows as their lists bind them. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicRowsTest implements ItemClickHolder {
-    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-    FrameLayout p = new FrameLayout(a);
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FrameLayout parent = new FrameLayout(activity);
     List<Object> calls = new ArrayList<>();
 
-    public void onDetail(TopicEntity t) { calls.add("detail"); }
-    public void onClickItem(TopicEntity t) { calls.add("item" + t.getId()); }
+    public void onDetail(TopicEntity topicEntity) {
+        calls.add("detail");
+    }
+
+    public void onClickItem(TopicEntity topicEntity) {
+        calls.add("item" + topicEntity.getId());
+    }
 
     static TopicEntity topic(int status, int type, int fen) {
-        var t = new TopicEntity();
-        t.setId(5);
-        t.setStatus(status);
-        t.setModelType(type);
-        t.setPayfei(fen);
-        t.setViewcts(12345);
-        return t;
+        TopicEntity topic = new TopicEntity();
+        topic.setId(5);
+        topic.setStatus(status);
+        topic.setModelType(type);
+        topic.setPayfei(fen);
+        topic.setViewcts(12345);
+        return topic;
     }
 
-    static String text(View v, int... ids) {
-        String s = "";
-        for (int id : ids) s += ((TextView) v.findViewById(id)).getText() + " ";
-        return s.trim();
+    static String text(View view, int... ids) {
+        String joined = "";
+        for (int id : ids) {
+            joined += ((TextView) view.findViewById(id)).getText() + " ";
+        }
+        return joined.trim();
     }
 
-    static int vis(View v, int id) {
-        return v.findViewById(id).getVisibility();
+    static int visibility(View view, int id) {
+        return view.findViewById(id).getVisibility();
     }
 
     String menu(View row, int item) {
         row.findViewById(R.id.livetopicivMore).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(item).performClick();
-        assertFalse(d.isShowing());
-        return shadowOf(a).getNextStartedActivity().getStringExtra("Address");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(item).performClick();
+        assertFalse(dialog.isShowing());
+        return shadowOf(activity).getNextStartedActivity().getStringExtra("Address");
     }
 
     @Test
     public void topicRows() {
-        TopicEntity t = topic(1, 2, 1990);
-        var s = new LiveRoomTopicSmallViewHolder(p, true, this);
-        s.setData(t, 0);
-        View v = s.itemView;
-        assertEquals("正在直播 ￥19.90 1.2万 视频", text(v, R.id.livetopicTvType, R.id.livetopicTvMoney1, R.id.livetopicTvSee, R.id.livetopicTvTopicType));
-        assertEquals(GONE, vis(v, R.id.livetopicivMore));
-        v.findViewById(R.id.livetopicTvDetail).performClick();
-        v.performClick();
+        TopicEntity topic = topic(1, 2, 1990);
+        LiveRoomTopicSmallViewHolder smallHolder = new LiveRoomTopicSmallViewHolder(parent, true, this);
+        smallHolder.setData(topic, 0);
+        View smallRow = smallHolder.itemView;
+        assertEquals("正在直播 ￥19.90 1.2万 视频", text(smallRow, R.id.livetopicTvType, R.id.livetopicTvMoney1, R.id.livetopicTvSee, R.id.livetopicTvTopicType));
+        assertEquals(GONE, visibility(smallRow, R.id.livetopicivMore));
+        smallRow.findViewById(R.id.livetopicTvDetail).performClick();
+        smallRow.performClick();
         assertEquals(List.of("detail", "item5"), calls);
-        var b = new LiveRoomTopicMoreViewHolder(p, false, this);
-        b.setData(t, 0);
-        assertEquals(GONE, vis(b.itemView, R.id.livetopicTvDetail));
-        assertEquals("http://127.0.0.1:18090/live/topic?topicId=5", menu(b.itemView, R.id.rowsOperateEnter));
-        t.setCId(7);
-        b.setData(t, 0);
-        assertEquals("http://127.0.0.1:18090/live/channel?channelId=7", menu(b.itemView, R.id.rowsOperateChannel));
+        LiveRoomTopicMoreViewHolder moreHolder = new LiveRoomTopicMoreViewHolder(parent, false, this);
+        moreHolder.setData(topic, 0);
+        assertEquals(GONE, visibility(moreHolder.itemView, R.id.livetopicTvDetail));
+        assertEquals("http://127.0.0.1:18090/live/topic?topicId=5", menu(moreHolder.itemView, R.id.rowsOperateEnter));
+        topic.setCId(7);
+        moreHolder.setData(topic, 0);
+        assertEquals("http://127.0.0.1:18090/live/channel?channelId=7", menu(moreHolder.itemView, R.id.rowsOperateChannel));
     }
 
     @Test
     public void statusTagsAndPrice() {
-        String[] labels = {"直播预告", "精彩回放", "正在直播", "直播暂停"}, tags = {"讲座", "群聊", "视频", "视频", "语音"};
+        String[] labels = {"直播预告", "精彩回放", "正在直播", "直播暂停"};
+        String[] tags = {"讲座", "群聊", "视频", "视频", "语音"};
         int[] colors = {0xFF41C500, 0xFFFFB910, 0xFFF05A28, 0xFFF05A28};
-        var sh = new LiveRoomTopicSmallViewHolder(p, true, null);
-        var bh = new LiveRoomTopicMoreViewHolder(p, true, null);
-        View s = sh.itemView, b = bh.itemView;
+        LiveRoomTopicSmallViewHolder smallHolder = new LiveRoomTopicSmallViewHolder(parent, true, null);
+        LiveRoomTopicMoreViewHolder moreHolder = new LiveRoomTopicMoreViewHolder(parent, true, null);
+        View smallRow = smallHolder.itemView;
+        View moreRow = moreHolder.itemView;
         for (int i = 0; i < 6; i++) {
-            sh.setData(topic(i - 1, i, i), 0);
-            bh.setData(topic(i - 1, i, i), 0);
-            int n = i == 0 ? GONE : VISIBLE;
-            assertEquals(List.of(i < 5 ? VISIBLE : GONE, n, n, GONE), List.of(vis(s, R.id.livetopicTvTopicType),
-                    vis(s, R.id.livetopicTvMoney1), vis(b, R.id.livetopicTvMoney), vis(s, R.id.livetopicTvMoney2)));
-            if (i < 5) assertEquals(tags[i], text(s, R.id.livetopicTvTopicType));
-            if (i > 0) assertEquals("￥0.0" + i + "￥0.0" + i, text(s, R.id.livetopicTvMoney1) + text(b, R.id.livetopicTvMoney));
-            if (i < 4) for (View v : new View[]{s, b}) {
-                assertEquals(labels[i], text(v, R.id.livetopicTvType));
-                assertEquals(colors[i], ((ColorDrawable) v.findViewById(R.id.livetopicTvType).getBackground()).getColor());
+            smallHolder.setData(topic(i - 1, i, i), 0);
+            moreHolder.setData(topic(i - 1, i, i), 0);
+            int priceVisibility = i == 0 ? GONE : VISIBLE;
+            assertEquals(List.of(i < 5 ? VISIBLE : GONE, priceVisibility, priceVisibility, GONE), List.of(visibility(smallRow, R.id.livetopicTvTopicType),
+                    visibility(smallRow, R.id.livetopicTvMoney1), visibility(moreRow, R.id.livetopicTvMoney), visibility(smallRow, R.id.livetopicTvMoney2)));
+            if (i < 5) {
+                assertEquals(tags[i], text(smallRow, R.id.livetopicTvTopicType));
+            }
+            if (i > 0) {
+                assertEquals("￥0.0" + i + "￥0.0" + i, text(smallRow, R.id.livetopicTvMoney1) + text(moreRow, R.id.livetopicTvMoney));
+            }
+            if (i < 4) {
+                for (View row : new View[]{smallRow, moreRow}) {
+                    assertEquals(labels[i], text(row, R.id.livetopicTvType));
+                    assertEquals(colors[i], ((ColorDrawable) row.findViewById(R.id.livetopicTvType).getBackground()).getColor());
+                }
             }
         }
     }
 
     @Test
     public void shortVideoRow() {
-        var e = new SmallVideoEntity();
-        e.setTitle("T");
-        e.setPlayurl("");
-        e.setStatus("-1");
-        e.setLimitShow("N");
-        e.setIsPlaying(1);
-        var m = new SmallVideoRvViewHolder(p, 1, (pos, x) -> calls.add(pos));
-        m.setData(e, 3);
-        m.itemView.findViewById(R.id.item_ivmore).performClick();
-        m.itemView.performClick();
+        SmallVideoEntity video = new SmallVideoEntity();
+        video.setTitle("T");
+        video.setPlayurl("");
+        video.setStatus("-1");
+        video.setLimitShow("N");
+        video.setIsPlaying(1);
+        SmallVideoRvViewHolder menuHolder = new SmallVideoRvViewHolder(parent, 1, (pos, x) -> calls.add(pos));
+        menuHolder.setData(video, 3);
+        menuHolder.itemView.findViewById(R.id.item_ivmore).performClick();
+        menuHolder.itemView.performClick();
         assertEquals(List.of(3), calls);
         assertNull(ShadowDialog.getLatestDialog());
-        var v = new SmallVideoRvViewHolder(p, 2, null);
-        e.setPlayurl("http://x/v.mp4");
-        v.setData(e, 0);
-        View r = v.itemView;
-        assertEquals(List.of(GONE, GONE), List.of(vis(r, R.id.item_ivmore), vis(r, R.id.item_ivpaly)));
-        assertTrue(((AnimationDrawable) ((ImageView) r.findViewById(R.id.item_ivpalying)).getDrawable()).isRunning());
+        SmallVideoRvViewHolder playHolder = new SmallVideoRvViewHolder(parent, 2, null);
+        video.setPlayurl("http://x/v.mp4");
+        playHolder.setData(video, 0);
+        View row = playHolder.itemView;
+        assertEquals(List.of(GONE, GONE), List.of(visibility(row, R.id.item_ivmore), visibility(row, R.id.item_ivpaly)));
+        assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.item_ivpalying)).getDrawable()).isRunning());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(((ImageView) r.findViewById(R.id.item_ivphoto)).getDrawable());
-        assertEquals("T", text(r, R.id.item_tvtitle));
-        r.performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        assertEquals("T N", text(d.getWindow().getDecorView(), R.id.rowsMediaTitle, R.id.rowsMediaNote));
+        assertNotNull(((ImageView) row.findViewById(R.id.item_ivphoto)).getDrawable());
+        assertEquals("T", text(row, R.id.item_tvtitle));
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("T N", text(dialog.getWindow().getDecorView(), R.id.rowsMediaTitle, R.id.rowsMediaNote));
     }
 }
