@@ -33,7 +33,7 @@ public class SetPassWordFragmentTest extends AppTestBase {
         Activity codePage = launch(intent);
         type(codePage, R.id.etPhone, "13600000003");
         click(codePage, R.id.btnSendCode);
-        waitUntil(() -> server.lastCode("13600000003") != null);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(codePage, R.id.etCode, server.lastCode("13600000003"));
         click(codePage, R.id.btnNext);
         Intent[] started = new Intent[1];
