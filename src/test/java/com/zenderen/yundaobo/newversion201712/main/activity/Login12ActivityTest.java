@@ -2,6 +2,7 @@ package com.zenderen.yundaobo.newversion201712.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class Login12ActivityTest extends AppTestBase {
     }
 
     @Test
-    public void wechatLoginWithoutAuthorizationGivesTheButtonBack() {
+    public void wechatLoginErrorsGiveTheButtonBack() throws Exception {
         UMShareAPI.signIn(SHARE_MEDIA.WEIXIN, null);
         Activity activity = login();
         click(activity, R.id.loginWX);
@@ -56,7 +57,19 @@ public class Login12ActivityTest extends AppTestBase {
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertEquals("微信登录", button.getText().toString());
         assertTrue(button.isEnabled());
+
+        signInWeixin("wx-offline");
+        server.stop();
+        try {
+            click(activity, R.id.loginWX);
+            assertEquals("wx-offline", SPUtils.get(activity, "vz_unionid", ""));
+            waitUntil(button::isEnabled);
+            assertEquals("微信登录", button.getText().toString());
+        } finally {
+            startServer();
+        }
         assertEquals("", SPUtils.get(activity, "vz_id", ""));
+        assertNull(nextStarted());
     }
 
     @Test
