@@ -45,12 +45,12 @@ public class SelectDialog extends Dialog {
     }
 
     public void setTitle(String title){
-        // An empty or null title hides the title view, and nothing here makes it visible again, so
-        // a later non-empty title stays hidden.
+        // An empty or null title hides the title view; a non-empty one shows it again.
         if(TextUtils.isEmpty(title)){
             tvTitle.setVisibility(View.GONE);
         }else {
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
     }
 

@@ -192,6 +192,8 @@ public class MessageMaterailViewHolder extends MessageViewHolderChatBase<ChatIte
                     }
                 }
             });
+        } else {
+            llContent.removeAllViews();
         }
 
     }

@@ -101,9 +101,10 @@ public class MessageOnWallViewHolder extends MessageViewHolderChatBase<ChatItemB
                 tvAsk.setVisibility(View.VISIBLE);
                 tvAsk.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(object.getParentId())) {
-                    // Concatenating with a String converts the span result to plain text, dropping
-                    // its styling. Without a parent id, no message text is added for these types.
-                    tvMessage.append("回复提问:" + InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.text_666666));
+                    // The prefix and the styled message are appended apart so the spans stay.
+                    // Without a parent id, no message text is added for these types.
+                    tvMessage.append("回复提问:");
+                    tvMessage.append(InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.text_666666));
                 } else {
                     llReplyBoard.setVisibility(View.GONE);
                 }
@@ -161,6 +162,8 @@ public class MessageOnWallViewHolder extends MessageViewHolderChatBase<ChatItemB
         }
 
         voiceBean = (ChatItemVoiceBean) chat222Adapter.getVoiceBeanByIds(object.getIds());
+        // The callbacks keep the bean of this bind, not the field that a later bind replaces.
+        final ChatItemVoiceBean boundVoice = voiceBean;
         // A relayed voice message shows the voice player, anything else shows the reply text
         if (object.getRelayMessageType() == 3) {
             llReplyBoard.removeAllViews();
@@ -175,7 +178,7 @@ public class MessageOnWallViewHolder extends MessageViewHolderChatBase<ChatItemB
                 voiceBean.setCbState(new ChatItemVoiceBean.CbState() {
                     @Override
                     public void start() {
-                        chat222Adapter.playInteractionVoice(voiceBean, true);
+                        chat222Adapter.playInteractionVoice(boundVoice, true);
                     }
 
                     @Override
@@ -186,7 +189,7 @@ public class MessageOnWallViewHolder extends MessageViewHolderChatBase<ChatItemB
                     public void finish() {
                         // When playback finishes, the bean is removed from the adapter's voice
                         // tracking.
-                        chat222Adapter.removeVoice(voiceBean);
+                        chat222Adapter.removeVoice(boundVoice);
                     }
 
                     @Override

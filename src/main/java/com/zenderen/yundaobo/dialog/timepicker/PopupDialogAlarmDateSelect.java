@@ -77,20 +77,22 @@ public class PopupDialogAlarmDateSelect
         NumericWheelAdapter monthAdapter = new NumericWheelAdapter(1, 12);
         month.setAdapter(monthAdapter);
 
-        month.addChangingListener(new OnWheelChangedListener() {
+        // A change of month or year rebuilds the day wheel for that month of that year.
+        OnWheelChangedListener daysListener = new OnWheelChangedListener() {
 
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // newValue is the month index, so +1 gives the month 1 to 12; the year is rebuilt
-                // from the same offset used by getSelectDate.
-                int v = DateUtils.getDaysByYearMonth(year.getCurrentItem() + DateUtils.getNowYear(), newValue + 1);
+                // The month index +1 gives the month 1 to 12; the year is rebuilt from the same
+                // offset used by getSelectDate.
+                int v = DateUtils.getDaysByYearMonth(year.getCurrentItem() + DateUtils.getNowYear(), month.getCurrentItem() + 1);
                 NumericWheelAdapter updateDateAdapter = new NumericWheelAdapter(1, v);
                 date.setAdapter(updateDateAdapter);
-                // Tries to keep today's day; if the new month is shorter the index can be beyond
-                // the last day.
-                date.setCurrentItem(curDate - 1);
+                // Keeps the picked day, or the new month's last day when it is shorter.
+                date.setCurrentItem(Math.min(date.getCurrentItem(), v - 1));
             }
-        });
+        };
+        month.addChangingListener(daysListener);
+        year.addChangingListener(daysListener);
         // Initial day count for the current month, e.g. 29 for February in a leap year.
         int test1 = DateUtils.getDaysByYearMonth(nowYear, nowMonth);
         NumericWheelAdapter dateAdapter = new NumericWheelAdapter(1, test1);

@@ -11,7 +11,7 @@ import com.zenderen.yundaobo.R;
 import com.zenderen.yundaobo.util.CommonUtility;
 
 /**
- * Hour and minute picker; values are index plus one.
+ * Hour and minute picker; values are the index.
  */
 public class PopupDialogAlarmTimeSelect
 {
@@ -63,15 +63,14 @@ public class PopupDialogAlarmTimeSelect
         final int nowHour = DateUtils.getNowHour();
         final int nowMinute = DateUtils.getNowMinute();
 
-        // Ranges start at 1, so hour 0 and minute 0 cannot be picked; at hour 0 or minute 0 the
-        // starting index is -1.
-        NumericWheelAdapter hourAdapter = new NumericWheelAdapter(1, 23);
+        // Ranges start at 0, so the index is the hour or minute itself.
+        NumericWheelAdapter hourAdapter = new NumericWheelAdapter(0, 23);
         hour.setAdapter(hourAdapter);
-        hour.setCurrentItem(nowHour - 1);
+        hour.setCurrentItem(nowHour);
 
-        NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(1, 59);
+        NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(0, 59);
         minute.setAdapter(minuteAdapter);
-        minute.setCurrentItem(nowMinute - 1);
+        minute.setCurrentItem(nowMinute);
 
         ((Button)layout.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener()
         {
@@ -101,10 +100,10 @@ public class PopupDialogAlarmTimeSelect
         switch (selectTag)
         {
             case SELECT_HOUR:
-                returnData = hour.getCurrentItem() + 1;
+                returnData = hour.getCurrentItem();
                 break;
             case SELECT_MINUTE:
-                returnData = minute.getCurrentItem() + 1;
+                returnData = minute.getCurrentItem();
                 break;
         }
         return returnData;

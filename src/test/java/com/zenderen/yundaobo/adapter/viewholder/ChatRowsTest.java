@@ -115,6 +115,8 @@ public class ChatRowsTest implements MessageNormalViewHolder.OnReplyClick, Messa
         content.findViewById(R.id.item_img_photo).performClick();
         content.findViewById(R.id.ivRecall).performClick();
         assertEquals(List.of("head2", "recall2", "a.mp3", "b.mp4", "img4", "c.jpg"), calls);
+        materialHolder.setData(bean("u", "plain"), 5);
+        assertEquals(0, content.getChildCount());
 
         MessageOnWallViewHolder wallHolder = new MessageOnWallViewHolder(parent, 0, "me", chatAdapter, true);
         ChatItemBean question = bean("u", "q");
@@ -131,6 +133,13 @@ public class ChatRowsTest implements MessageNormalViewHolder.OnReplyClick, Messa
         wallHolder.setData(question, 0);
         TextView voice = (TextView) ((ViewGroup) wallHolder.itemView.findViewById(R.id.wz_chatnormal_item_normal_reply_board)).getChildAt(0);
         assertEquals("▶ 语音", voice.getText().toString());
+        ChatItemVoiceBean laterVoice = new ChatItemVoiceBean(activity);
+        laterVoice.setIds("w");
+        chatAdapter.addVoice(laterVoice);
+        ChatItemBean laterRelay = bean("u", "q2");
+        laterRelay.setIds("w");
+        laterRelay.setRelayMessageType(3);
+        wallHolder.setData(laterRelay, 1);
         voice.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("■ 播放中", voice.getText().toString());

@@ -71,8 +71,8 @@ public class PickersTest {
         PopupDialogAlarmTimeSelect timeDialog = new PopupDialogAlarmTimeSelect(activity);
         timeDialog.showDialog();
         drag(R.id.hour_picker, 0, -2);
-        drag(R.id.minute_picker, 29, 1);
-        assertEquals(List.of(3, 29, 0), List.of(timeDialog.getSelectTime(1), timeDialog.getSelectTime(2), timeDialog.getSelectTime(3)));
+        drag(R.id.minute_picker, 1, 1);
+        assertEquals(List.of(2, 0, 0), List.of(timeDialog.getSelectTime(1), timeDialog.getSelectTime(2), timeDialog.getSelectTime(3)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -35,6 +35,8 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONObject;
+
 /**
  * Login screen offering WeChat authorization or phone/account login; a successful WeChat login
  * opens Main1712Activity and finishes this screen.
@@ -77,8 +79,7 @@ public class Login12Activity extends BaseActivity {
                         if (i == 2 && map != null && SHARE_MEDIA.WEIXIN == share_media) {
                             LoginInfoEntity loginInfoEntity = null;
                             // A missing key makes map.get return null and toString throw; the
-                            // catch swallows it, leaving a partly filled entity that is still sent
-                            // on.
+                            // catch drops the partly filled entity, so nothing is sent on.
                             try {
                                 loginInfoEntity = new LoginInfoEntity();
                                 loginInfoEntity.setUnionid(map.get("unionid").toString());
@@ -97,9 +98,9 @@ public class Login12Activity extends BaseActivity {
                                 loginInfoEntity.setSex(map.get("gender").toString().endsWith("男") ? 1 : 2);
 
                             } catch (Exception e) {
+                                loginInfoEntity = null;
                             }
-                            // Only null when the constructor itself threw; a partly filled entity
-                            // passes this check.
+                            // Null when the profile lacked one of the keys above.
                             if (loginInfoEntity == null) {
                                 loginWX.setText("登录中Exception");
                                 return;
@@ -113,16 +114,19 @@ public class Login12Activity extends BaseActivity {
                             VzanApiNew.loginByWeiXin(Login12Activity.this, loginInfoEntity, "Login12Activity", new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    // Also called for the request that onDestroy cancels.
+                                    if (loginWX == null)
+                                        return;
                                     loginWX.setEnabled(true);
                                     loginWX.setText("微信登录");
                                 }
 
                                 @Override
                                 public void onResponse(String response, int id) throws Exception {
-                                    // This path re-enables the button only on an empty response; a
-                                    // non-empty one always leaves the screen.
+                                    // Only an answer with isok leaves the screen; any other gives
+                                    // the button back.
                                     hideWaitDialog();
-                                    if (!TextUtils.isEmpty(response)) {
+                                    if (!TextUtils.isEmpty(response) && new JSONObject(response).optBoolean("isok")) {
                                         ReturnBean2<CookieBean> returnBean2 = ReturnBean2.fromJson(response, CookieBean.class);
                                         VzanSPUtils.saveWZANLoginSuccess(Login12Activity.this, returnBean2.getDataObj());
                                         Main1712Activity.openThisMain1712Actvity(Login12Activity.this);
@@ -146,6 +150,8 @@ public class Login12Activity extends BaseActivity {
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                         ToastManager.show("授权失败");
+                        if (loginWX == null)
+                            return;
                         loginWX.setEnabled(true);
                         loginWX.setText("微信登录");
                     }
@@ -153,6 +159,8 @@ public class Login12Activity extends BaseActivity {
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
                         ToastManager.show("取消授权");
+                        if (loginWX == null)
+                            return;
                         loginWX.setEnabled(true);
                         loginWX.setText("微信登录");
                     }

@@ -1,6 +1,7 @@
 package com.zenderen.yundaobo.newversion201712.personalcenter.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -173,12 +174,15 @@ public class SettingFragment extends BaseFragment {
                 clearCache();
                 break;
             case R.id.layout_evaluation://给个评价
-                // A market: URI needs an installed store app; without one startActivity throws
-                // ActivityNotFoundException here.
+                // A market: URI needs an installed store app; without one a toast says so.
                 Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("未安装应用市场~");
+                }
                 break;
             case R.id.layout_agreement:
                 UIHelper.showWebViewActivity(mContext, "http://agreement.example/user.html?v=34324", "用户协议");

@@ -20,10 +20,14 @@ import com.zenderen.yundaobo.UIHelper;
 import com.zenderen.yundaobo.activity.CommonFragmentActivity;
 import com.zenderen.yundaobo.activity.LoadWebActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,12 +64,34 @@ public class Login12ActivityTest extends AppTestBase {
 
         signInWeixin("wx-offline");
         server.stop();
+        HttpServer refusing = null;
         try {
             click(activity, R.id.loginWX);
             assertEquals("wx-offline", SPUtils.get(activity, "vz_unionid", ""));
             waitUntil(button::isEnabled);
             assertEquals("微信登录", button.getText().toString());
+
+            ActivityController<Login12Activity> closing = Robolectric.buildActivity(Login12Activity.class).setup();
+            closing.get().findViewById(R.id.loginWX).performClick();
+            closing.destroy();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 18090), 0);
+            refusing.createContext("/", exchange -> {
+                byte[] answer = "{\"isok\":false,\"Msg\":\"refused\",\"dataObj\":\"\"}".getBytes();
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+            });
+            refusing.start();
+            click(activity, R.id.loginWX);
+            waitUntil(button::isEnabled);
+            assertEquals("登录失败~~~", ShadowToast.getTextOfLatestToast());
         } finally {
+            if (refusing != null) {
+                refusing.stop(0);
+            }
             startServer();
         }
         assertEquals("", SPUtils.get(activity, "vz_id", ""));

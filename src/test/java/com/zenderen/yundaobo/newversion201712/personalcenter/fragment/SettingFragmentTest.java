@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -133,6 +134,10 @@ public class SettingFragmentTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.zenderen.yundaobo", intent.getDataString());
+        Activity settings = settings();
+        shadowOf(app()).checkActivities(true);
+        click(settings, R.id.layout_evaluation);
+        assertEquals("未安装应用市场~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

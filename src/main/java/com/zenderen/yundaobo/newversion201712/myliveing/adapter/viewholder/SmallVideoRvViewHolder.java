@@ -84,7 +84,7 @@ public class SmallVideoRvViewHolder extends BaseViewHolder<SmallVideoEntity> {
 
             llMessage.setVisibility(View.VISIBLE);
             flContent.setVisibility(View.VISIBLE);
-            ivPlay.setVisibility(View.VISIBLE);
+            ivPlay.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
             ivPlayIng.setVisibility(View.GONE);
 
             ivMore.setOnClickListener(new View.OnClickListener() {

@@ -134,15 +134,16 @@ public class TopicRowsTest implements ItemClickHolder {
         video.setPlayurl("");
         video.setStatus("-1");
         video.setLimitShow("N");
-        video.setIsPlaying(1);
         SmallVideoRvViewHolder menuHolder = new SmallVideoRvViewHolder(parent, 1, (pos, x) -> calls.add(pos));
         menuHolder.setData(video, 3);
+        assertEquals(List.of(VISIBLE, GONE), List.of(visibility(menuHolder.itemView, R.id.item_ivmore), visibility(menuHolder.itemView, R.id.item_ivpaly)));
         menuHolder.itemView.findViewById(R.id.item_ivmore).performClick();
         menuHolder.itemView.performClick();
         assertEquals(List.of(3), calls);
         assertNull(ShadowDialog.getLatestDialog());
         SmallVideoRvViewHolder playHolder = new SmallVideoRvViewHolder(parent, 2, null);
         video.setPlayurl("http://x/v.mp4");
+        video.setIsPlaying(1);
         playHolder.setData(video, 0);
         View row = playHolder.itemView;
         assertEquals(List.of(GONE, GONE), List.of(visibility(row, R.id.item_ivmore), visibility(row, R.id.item_ivpaly)));
