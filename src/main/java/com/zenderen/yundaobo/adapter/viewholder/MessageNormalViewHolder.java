@@ -113,15 +113,19 @@ public class MessageNormalViewHolder extends MessageViewHolderChatBase<ChatItemB
                 tvMessage.append(InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.black));
                 break;
         }
-        // Messages sent by the logged-in user get the blue bubble
+        // Messages sent by the logged-in user get the blue bubble; types 1 and 2 keep the text colour set above
         if (object.getUserId().equals(SPUtils.get(itemView.getContext(), "vz_id", ""))) {
             llContent.setBackgroundResource(R.drawable.bg_chat_what_blue);
-            tvMessage.setText("");
-            tvMessage.append(InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.white));
+            if (type != 1 && type != 2) {
+                tvMessage.setText("");
+                tvMessage.append(InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.white));
+            }
         } else {
             llContent.setBackgroundResource(R.drawable.bg_chat_what);
-            tvMessage.setText("");
-            tvMessage.append(InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.text_666666));
+            if (type != 1 && type != 2) {
+                tvMessage.setText("");
+                tvMessage.append(InputHelper.Analytictext(itemView.getContext(), object.getMessage(), 14, R.color.text_666666));
+            }
         }
         // The role label needs a nonzero role id and a name of two or more characters.
         if (object.getRoleId() == 0 || object.getRoleName().length() <= 1) {

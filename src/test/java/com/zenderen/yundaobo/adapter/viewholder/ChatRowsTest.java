@@ -153,13 +153,14 @@ public class ChatRowsTest implements MessageNormalViewHolder.OnReplyClick, Messa
     @Test
     public void normalRowStyles() {
         int[] names = {0xFF666666, 0xFFF05A28, 0xFFCCCCCC, 0xFF666666};
+        int[] messages = {0xFF666666, 0xFFFFFFFF, 0xFF000000, 0xFF666666};
         for (int type = 0; type < 4; type++) {
             ChatItemBean bean = bean("other", "x");
             bean.setRoleName(type == 0 ? "M" : "MC");
             bean.setRoleId(type == 1 ? 0 : 1);
             View row = normal(type, bean, false);
             assertEquals(names[type], color(row, R.id.wz_chatnormal_item_name));
-            assertEquals(0xFF666666, color(row, R.id.wz_chatnormal_item_message));
+            assertEquals(messages[type], color(row, R.id.wz_chatnormal_item_message));
             assertEquals(R.drawable.bg_chat_what, background(row));
             assertEquals(type == 3 ? VISIBLE : GONE, row.findViewById(R.id.wz_chatnormal_item_ask).getVisibility());
             assertEquals(type > 1 ? VISIBLE : GONE, row.findViewById(R.id.wz_chatnormal_item_anchor).getVisibility());

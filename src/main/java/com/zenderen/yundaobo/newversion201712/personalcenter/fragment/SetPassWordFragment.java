@@ -1,5 +1,6 @@
 package com.zenderen.yundaobo.newversion201712.personalcenter.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,8 +123,9 @@ public class SetPassWordFragment extends BaseFragment {
                         if (json.optBoolean("isok")) {
 
                             // The activity finishes before the event is posted and the toast
-                            // shown; mContext must still be usable for the toast afterwards.
-                            getActivity().finish();
+                            // shown; mContext, the attached activity, stays usable for the toast
+                            // even if the page was closed while the request was pending.
+                            ((Activity) mContext).finish();
 
                             // Subscribers listening for the reset-success type react here, for
                             // example to return the user to login.
@@ -136,7 +138,7 @@ public class SetPassWordFragment extends BaseFragment {
                             ToastUtils.show(mContext, json.optString("Msg", "~"));
                         }
                     } catch (Exception e) {
-
+                        ToastUtils.show(mContext, "网络繁忙，请检查网络~");
                     }
                 }
             });

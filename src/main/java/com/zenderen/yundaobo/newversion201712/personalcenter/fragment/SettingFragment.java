@@ -284,13 +284,10 @@ public class SettingFragment extends BaseFragment {
     private void caculateCacheSize() {
         // Shown when the total is 0, so an empty cache reads "0KB" rather than a formatted zero.
         String fileSize = "0KB";
-        File filesDir = getActivity().getFilesDir();
         File cacheDir = getActivity().getCacheDir();
 
-        // The total counts the files directory too, though cleanup only clears databases and
-        // caches, so some size can remain after clearing.
-        long fileSize2 = FileUtil.getDirSize(filesDir);// 内存应用中的files大小
-        fileSize2 += FileUtil.getDirSize(cacheDir);// 应该应用中的cache大小
+        // The total counts only the caches that clearing empties, not the files directory.
+        long fileSize2 = FileUtil.getDirSize(cacheDir);// 应该应用中的cache大小
         if (VzanPlayApplication.isMethodsCompat(8)) {
             fileSize2 += FileUtil.getDirSize(MethodsCompat.getExternalCacheDir(getActivity()));// 外部应该缓存的文件大小
             // Includes the HTTP cache folder on external storage under HttpConfig.CACHEPATH.
